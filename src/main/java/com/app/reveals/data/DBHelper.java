@@ -85,6 +85,7 @@ public class DBHelper extends SQLiteOpenHelper {
         db.execSQL(EXEC_T3);
         db.execSQL(EXEC_T4);
         db.execSQL(EXEC_T5);
+        db.execSQL(EXEC_T6);
         db.execSQL(EXEC_KEYBODARD_RECENT);
     }
 
@@ -102,6 +103,7 @@ public class DBHelper extends SQLiteOpenHelper {
         db.execSQL(String.format("%s%s", EXEC_DELETED, T3));
         db.execSQL(String.format("%s%s", EXEC_DELETED, T4));
         db.execSQL(String.format("%s%s", EXEC_DELETED, T5));
+        db.execSQL(String.format("%s%s", EXEC_DELETED, T6));
         db.execSQL(String.format("%s%s", EXEC_DELETED, T7));
         onCreate(db);
     }

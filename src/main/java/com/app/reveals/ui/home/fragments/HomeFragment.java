@@ -5,11 +5,14 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -94,6 +97,24 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 
             //Agregamos al ListView como cabecera el filtro.
             lvReveals.addHeaderView(llSearchView);
+            // What is typed filters the rows by name through the adapter's Filter.
+            EditText etFilter = (EditText) llSearchView.findViewById(R.id.etFilter);
+            etFilter.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (adapter != null) {
+                        adapter.getFilter().filter(s.toString());
+                    }
+                }
+            });
 
             LinearLayout llFooter = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.lay_home_footer, null);
             lvReveals.addFooterView(llFooter);
