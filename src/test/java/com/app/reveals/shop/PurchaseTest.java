@@ -57,7 +57,7 @@ public class PurchaseTest extends RevealsTest {
     }
 
     @Test
-    public void paidPurchaseOnAShopRowMarksThePackBought() throws Exception {
+    public void paidPurchaseOnAShopRowMarksThePackBoughtInTheListAndMyItems() throws Exception {
         Store.setPaid(true);
         HomeActivity home = openShop();
         View button = packRows(home).get(0).findViewById(R.id.rpButton);
@@ -66,6 +66,12 @@ public class PurchaseTest extends RevealsTest {
 
         await(() -> shown(button, R.id.rlBuyed));
         assertEquals(1005, purchased().get(0).getId());
+
+        home.findViewById(R.id.ivLogo).performClick();
+        RecyclerView myItems = start(nextStarted()).findViewById(R.id.rcMyReveals);
+        await(() -> myItems.getAdapter() != null);
+        assertEquals(3, myItems.getAdapter().getItemCount());
+        assertEquals(1005, RelevansUtils.getDataFromCursor(new RelevansDBDAO(home).getMyItemsDB()).get(0).getId());
     }
 
     @Test
