@@ -27,7 +27,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -104,11 +106,12 @@ public abstract class RevealsTest {
         }
     }
 
-    /** Waits for Glide's own threads until the image view shows a drawable. */
-    protected static void awaitImage(android.widget.ImageView view) throws InterruptedException {
-        for (int i = 0; i < 300 && view.getDrawable() == null; i++) {
+    /** Runs the main looper until the condition holds, for work on other threads (Glide, AsyncTask). */
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             idle();
             Thread.sleep(10);
         }
+        assertTrue(done.getAsBoolean());
     }
 }

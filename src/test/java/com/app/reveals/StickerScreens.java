@@ -23,11 +23,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** Shared steps of the sticker, My items, favourites, recents and reorder tests. */
 public abstract class StickerScreens extends RevealsTest {
@@ -66,14 +64,6 @@ public abstract class StickerScreens extends RevealsTest {
 
     protected static List<Sticker> stickersOf(Relevan pack) {
         return RelevansUtils.getStickersCursor(dao().getStickersById(pack.get_id()));
-    }
-
-    protected static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** The grid once its adapter is set and its first cells are laid out. */

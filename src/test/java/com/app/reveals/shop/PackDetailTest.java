@@ -24,7 +24,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.app.reveals.shop.ShopTest.addPack;
-import static com.app.reveals.shop.ShopTest.await;
 import static com.app.reveals.shop.ShopTest.openShop;
 import static com.app.reveals.shop.ShopTest.packRows;
 import static org.junit.Assert.assertEquals;
@@ -79,7 +78,7 @@ public class PackDetailTest extends RevealsTest {
         RecyclerView grid = page.findViewById(R.id.gvReveal);
         await(() -> grid.findViewHolderForAdapterPosition(7) != null);
         ImageView image = page.findViewById(R.id.ivPhoto);
-        awaitImage(image);
+        await(() -> image.getDrawable() != null);
 
         assertEquals("Alo Pack", ((TextView) page.findViewById(R.id.tvTitle)).getText());
         assertEquals("77 Stickers", ((TextView) page.findViewById(R.id.tvSubTitle)).getText());

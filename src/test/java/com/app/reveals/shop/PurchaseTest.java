@@ -26,7 +26,6 @@ import java.util.List;
 import static com.app.reveals.shop.PackDetailTest.openDetail;
 import static com.app.reveals.shop.PackDetailTest.page;
 import static com.app.reveals.shop.PackDetailTest.stickerAlpha;
-import static com.app.reveals.shop.ShopTest.await;
 import static com.app.reveals.shop.ShopTest.openShop;
 import static com.app.reveals.shop.ShopTest.packRows;
 import static org.junit.Assert.assertEquals;
