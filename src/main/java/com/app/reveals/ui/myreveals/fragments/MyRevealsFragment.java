@@ -98,8 +98,15 @@ public class MyRevealsFragment extends Fragment{
     private MyRelevansGridAdapter.OnMyItemClickListener myItemClickListener = new MyRelevansGridAdapter.OnMyItemClickListener() {
         @Override
         public void onClick(int position) {
-            // position is the clicked grid position, passed on unchanged.
-            MenuManager.goMyItemsDetail(getActivity(), position);
+            // position is the row in MY_ITEMS order; the detail pages in purchased (ITEMS) order.
+            RelevansDBDAO dbdao = new RelevansDBDAO(getActivity());
+            Cursor myCursor = dbdao.getMyItemsDB();
+            Relevan relevan = RelevansUtils.getDataFromCursor(myCursor).get(position);
+            myCursor.close();
+            Cursor pCursor = dbdao.getPurchasedItemsDB();
+            List<Relevan> purchasedList = RelevansUtils.getDataFromCursor(pCursor);
+            pCursor.close();
+            MenuManager.goMyItemsDetail(getActivity(), RelevansUtils.getRealPosition(purchasedList, relevan));
         }
     };
 }
