@@ -2,6 +2,9 @@ package com.app.reveals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
@@ -17,6 +20,7 @@ import com.app.reveals.utils.DialogUtils;
 import com.bumptech.glide.Glide;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -38,6 +43,28 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class RevealsTest {
+
+    private static final List<Cursor> cursors = Collections.synchronizedList(new ArrayList<>());
+
+    /** Every cursor that the app's database hands out is noted, so a test can see which stay open. */
+    @Before
+    public void noteCursors() {
+        cursors.clear();
+        SQLiteDatabase.OpenParams.Builder params = ReflectionHelpers.getField(
+                DBHelper.getHelper(RuntimeEnvironment.getApplication()), "mOpenParamsBuilder");
+        params.setCursorFactory((db, driver, table, query) -> {
+            Cursor cursor = new SQLiteCursor(driver, table, query);
+            cursors.add(cursor);
+            return cursor;
+        });
+    }
+
+    /** How many of the app's cursors are open now. */
+    protected static long openCursors() {
+        synchronized (cursors) {
+            return cursors.stream().filter(cursor -> !cursor.isClosed()).count();
+        }
+    }
 
     @After
     public void resetSingletons() {

@@ -70,6 +70,15 @@ public class SendStickerTest extends StickerScreens {
     }
 
     @Test
+    public void theBigImageLeavesNoCursorOpen() {
+        long before = openCursors();
+
+        bigImage(3);
+
+        assertEquals(before, openCursors());
+    }
+
+    @Test
     public void starAddsTheStickerToFavouritesAndTheOtherStarRemovesIt() {
         Dialog dialog = bigImage(2);
         assertEquals(View.GONE, dialog.findViewById(R.id.cNoFav).getVisibility());

@@ -66,6 +66,8 @@ public class LoadData {
                     }
 
                 }
+                cRelexan.close();
+                position++;
             }
         }
         return true;

@@ -69,6 +69,8 @@ public class NetworkService extends IntentService {
                     }
 
                 }
+                cRelexan.close();
+                position++;
             }
         }
 

@@ -55,10 +55,6 @@ public class DialogUtils {
      */
     public static void getAlertDialog(final Context context, final String title, final String mensaje, String buttonTitle, DialogInterface.OnClickListener buttonListener){
 
-        // Runs on the calling thread before the posted show, so the old dialog is gone before the
-        // new one appears.
-        hideCurrentDialog();
-
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
         alertDialog.setTitle(title);
         alertDialog.setMessage(mensaje);
@@ -80,12 +76,13 @@ public class DialogUtils {
             });
         }
 
-        // Dialogs must be shown on the UI thread. The field is only assigned when the post runs,
-        // so until then it still holds null or the previous dialog.
+        // Dialogs must be shown on the UI thread. The tracked dialog is hidden in the same posted
+        // run, so an alert posted before this one is gone before this one appears.
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                hideCurrentDialog();
                 currentAlertDialog = alertDialog.show();
             }
         });
@@ -161,6 +158,7 @@ public class DialogUtils {
                 }else{
                     fav = false;
                 }
+                cursor.close();
 
                 // res is 0 when no mipmap resource matches the sticker image name.
                 Glide.with(context).load(res).into(ivBig);
@@ -376,8 +374,8 @@ public class DialogUtils {
     }
 
     /**
-     * Shows a loading spinner that cannot be cancelled and stores it as the tracked dialog. It
-     * stays until hideCurrentDialog is called.
+     * Shows a loading spinner that cannot be cancelled and stores it as the tracked dialog, after
+     * dismissing whatever dialog is tracked. It stays until hideCurrentDialog is called.
      */
     public static void getProgressDialog(final Context context){
         Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -393,6 +391,8 @@ public class DialogUtils {
                 ivProgress.setBackgroundResource(R.drawable.spinner);
                 AnimationDrawable frameAnimation = (AnimationDrawable) ivProgress.getBackground();
                 frameAnimation.start();
+
+                hideCurrentDialog();
 
                 final Dialog dialog = new Dialog(context, R.style.LoadingTheme);
                 dialog.setContentView(llLoading);

@@ -36,6 +36,7 @@ public class FileUtils {
             InputStream is = resources.openRawResource(id);
             byte[] b = new byte[is.available()];
             is.read(b);
+            is.close();
             res =new String(b);
             return res;
         }catch(Exception e){
@@ -141,12 +142,13 @@ public class FileUtils {
      */
     public static File saveInternalImage(Context context, int name, String format) {
 
+        FileOutputStream fos = null;
         try {
 
             File cacheDir = new File(context.getCacheDir(),"images");
             cacheDir.mkdirs();
 
-            FileOutputStream fos = new FileOutputStream(cacheDir + "/"+ name +format);
+            fos = new FileOutputStream(cacheDir + "/"+ name +format);
 
             Bitmap icon = BitmapFactory.decodeResource(context.getResources(), name);
 
@@ -167,9 +169,8 @@ public class FileUtils {
                 encoder.finish();
                 byte[] array = bos.toByteArray();
                 File file = new File (cacheDir + "/"+ name +format);
-                FileOutputStream fos2 = new FileOutputStream(file.getPath());
-                fos2.write(array);
-                fos2.close();
+                fos.write(array);
+                fos.close();
                 if (file.exists ())
                     return file;
                 else return null;
@@ -177,6 +178,14 @@ public class FileUtils {
 
         }catch (Exception e){
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
 

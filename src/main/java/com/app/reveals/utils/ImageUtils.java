@@ -19,7 +19,7 @@ public class ImageUtils {
      * Transforma el base64 en bitmap
      */
     public static Bitmap b64ToBitmap(String b64Content, int maxSize){
-        // Returns null when b64Content is null.
+        // Returns null when b64Content is null or does not decode to an image.
         Bitmap bitmap = null;
 
         if(b64Content != null){
@@ -27,7 +27,9 @@ public class ImageUtils {
             byte[] imageAsBytes = Base64.decode(b64Content.getBytes(), Base64.DEFAULT);
             bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
 
-            bitmap = scaleDown(bitmap, maxSize, true);
+            if (bitmap != null) {
+                bitmap = scaleDown(bitmap, maxSize, true);
+            }
         }
 
         return bitmap;

@@ -61,4 +61,13 @@ public class CatalogueTest extends RevealsTest {
         assertEquals(NetworkService.BROADCAST_ACTION_STATE_CHANGE, done.getAction());
         assertFalse(done.getBooleanExtra(NetworkService.EXTRA_REFRESHING, true));
     }
+
+    @Test
+    public void theLoaderAndTheServiceCloseEveryCursorTheyOpen() {
+        loadCatalogue();
+        assertEquals(0, openCursors());
+
+        runService();
+        assertEquals(0, openCursors());
+    }
 }
