@@ -1,13 +1,20 @@
 package com.app.reveals;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
 
+import com.app.reveals.ui.myreveals.activities.MyRelevansActivity;
+import com.app.reveals.ui.myreveals.activities.MyRelevansDetailActivity;
 import com.app.reveals.ui.myreveals.adapters.MyRelevansGridAdapter;
 import com.app.reveals.utils.MenuManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -49,5 +56,41 @@ public class MyItemsTest extends StickerScreens {
 
         assertEquals(1, grid.getAdapter().getItemCount());
         assertTrue(texts(grid).contains(myItems.getString(R.string.empty_packs)));
+    }
+
+    @Test
+    public void aRecreatedMyItemsHoldsOneFragment() {
+        loadCatalogue();
+
+        MyRelevansActivity myItems = Robolectric.buildActivity(MyRelevansActivity.class)
+                .setup().recreate().get();
+
+        assertEquals(1, myItems.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void leavingAPackPageBeforeItsStickersLoadIsNoCrashAndLeavesNoCursorOpen() throws Exception {
+        loadCatalogue();
+        buyFirstPack();
+        long before = openCursors();
+        CountDownLatch gate = new CountDownLatch(1);
+        CountDownLatch loaded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        ActivityController<MyRelevansDetailActivity> detail =
+                Robolectric.buildActivity(MyRelevansDetailActivity.class).setup();
+        detail.pause().stop().destroy();
+        gate.countDown();
+        AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+        loaded.await();
+        idle();
+
+        assertEquals(before, openCursors());
     }
 }

@@ -2,6 +2,7 @@ package com.app.reveals.shop;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,23 +15,33 @@ import com.app.reveals.network.API;
 import com.app.reveals.network.NetworkService;
 import com.app.reveals.ui.home.activities.HomeActivity;
 import com.app.reveals.ui.myreveals.activities.MyRelevansActivity;
+import com.app.reveals.utils.DialogUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShopTest extends RevealsTest {
 
     /** Starts Home and runs the catalogue service it starts, so its broadcast shows the shop. */
     static HomeActivity openShop() {
-        HomeActivity home = start(HomeActivity.class);
+        return openShop(Robolectric.buildActivity(HomeActivity.class).setup());
+    }
+
+    static HomeActivity openShop(ActivityController<HomeActivity> controller) {
+        HomeActivity home = controller.get();
+        idle();
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildIntentService(NetworkService.class, shadowOf(app).getNextStartedService())
                 .create().handleIntent();
@@ -92,5 +103,39 @@ public class ShopTest extends RevealsTest {
 
         filter.setText("");
         await(() -> packRows(home).size() == 2);
+    }
+
+    @Test
+    public void theListKeepsOnlyItsOwnCursorOpenAcrossAResume() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        openShop(controller);
+        assertEquals(1, openCursors());
+
+        controller.pause().resume();
+        idle();
+        assertEquals(1, openCursors());
+    }
+
+    @Test
+    public void tappingTheFilterHeaderOpensNoDetail() {
+        ListView list = openShop().findViewById(R.id.lvReveals);
+
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void aSecondSpinnerReplacesTheFirstSoOneHideClearsBoth() {
+        HomeActivity home = openShop();
+
+        DialogUtils.getProgressDialog(home);
+        DialogUtils.getProgressDialog(home);
+        idle();
+        DialogUtils.hideCurrentDialog();
+
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 }

@@ -12,6 +12,7 @@ import com.app.reveals.ui.permission.fragments.GetPermissionFragment;
 import com.app.reveals.utils.MenuManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -46,6 +47,14 @@ public class PermissionTest extends RevealsTest {
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertHomeStarted(false);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenHoldsOneFragment() {
+        GetPermissionActivity activity = Robolectric.buildActivity(GetPermissionActivity.class)
+                .setup().recreate().get();
+
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
     }
 
     @Test

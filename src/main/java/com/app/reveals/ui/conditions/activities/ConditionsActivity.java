@@ -51,7 +51,9 @@ public class ConditionsActivity extends AppCompatActivity implements View.OnClic
         ToolbarManager.configToolbarPrincipal(R.mipmap.ic_general_logo, toolbar, this);
         // add() without addToBackStack leaves the back stack empty, so onBackPressed finishes the
         // activity instead of popping this fragment.
-        getSupportFragmentManager().beginTransaction().add(R.id.rlContent, ConditionsFragment.newInstance(), ConditionsFragment.TAG).commit();
+        // On a restore the fragment manager brings the fragment back, so it is added only once.
+        if (getSupportFragmentManager().findFragmentByTag(ConditionsFragment.TAG) == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.rlContent, ConditionsFragment.newInstance(), ConditionsFragment.TAG).commit();
     }
 
     @Override

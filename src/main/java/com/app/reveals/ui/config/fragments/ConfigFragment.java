@@ -67,5 +67,6 @@ public class ConfigFragment extends Fragment {
             rlEmptySpace.setVisibility(View.VISIBLE);
             dListview.setVisibility(View.GONE);
         }
+        cursor.close();
     }
 }

@@ -86,6 +86,13 @@ public class FavouritesGridAdapter extends RecyclerView.Adapter<FavouritesGridAd
         return cursor.getCount();
     }
 
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        // The grid lets go of this adapter when its screen goes away or takes a new adapter.
+        cursor.close();
+    }
+
     /**
      * These overloads do nothing here. Only update() without arguments reloads the data.
      */
@@ -102,7 +109,8 @@ public class FavouritesGridAdapter extends RecyclerView.Adapter<FavouritesGridAd
     @Override
     public void update() {
         // Replaces the cursor with a fresh favourites query. A full notify is used because any row
-        // may have been added or removed.
+        // may have been added or removed. The replaced cursor is closed.
+        cursor.close();
         cursor = dbdao.getFavs();
         this.notifyDataSetChanged();
     }

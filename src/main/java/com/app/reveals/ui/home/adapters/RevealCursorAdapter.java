@@ -81,6 +81,7 @@ public class RevealCursorAdapter extends CursorAdapter implements Filterable {
         {
             TextView tvSubTitle = (TextView) view.findViewById(R.id.tvSubTitle);
             tvSubTitle.setText(String.format("%d Stickers", aux.getCount()));
+            aux.close();
         }
 
         RelevansPurchaseButtonView rpButton = (RelevansPurchaseButtonView) view.findViewById(R.id.rpButton);

@@ -135,13 +135,14 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
     public void onResume() {
         super.onResume();
         // On first display onViewCreated has already built the adapter. The else branch re-queries
-        // the database so that changes made in other screens appear when the user returns.
+        // the database so that changes made in other screens appear when the user returns, and
+        // changeCursor closes the cursor it replaces.
         if (adapter == null) {
             initValues();
         } else {
             //Obtenemos los elementos de la base de datos.
             Cursor cursor = dbdao.getItemsDB();
-            adapter.swapCursor(cursor);
+            adapter.changeCursor(cursor);
         }
     }
 
@@ -174,6 +175,10 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
         cursor.close();
 
         Relevan relevan = (Relevan) view.getTag();
+        // The filter header and the footer rows carry no item.
+        if (relevan == null) {
+            return;
+        }
         // realPos is the item's index in the full list returned by getItemsDB, and that index is
         // what goDetail receives.
         int realPos = RelevansUtils.getRealPosition(relevanList, relevan);

@@ -77,7 +77,9 @@ public class MyRelevansActivity extends AppCompatActivity implements View.OnClic
         //Ponemos el toolbar de la vista.
         ToolbarManager.configToolbarPrincipal(-1, toolbar, this);
         //Se muestra por defecto el Fragment de MyRevealsFragment
-        getSupportFragmentManager().beginTransaction().add(R.id.rlContent, MyRevealsFragment.newInstance(), MyRevealsFragment.TAG).commit();
+        // On a restore the fragment manager brings the fragment back, so it is added only once.
+        if (getSupportFragmentManager().findFragmentByTag(MyRevealsFragment.TAG) == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.rlContent, MyRevealsFragment.newInstance(), MyRevealsFragment.TAG).commit();
     }
 
     /**

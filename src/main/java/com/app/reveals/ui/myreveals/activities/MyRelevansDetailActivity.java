@@ -73,8 +73,9 @@ public class MyRelevansDetailActivity extends AppCompatActivity implements View.
         vpReveals.setPadding(padding, 0, padding, 0);
 
         // The pager adapter receives only the row count. The cursor is used here just to size the
-        // pager.
+        // pager, and is closed after that.
         MyRelevansPagerAdapter mrpAdapter = new MyRelevansPagerAdapter(getSupportFragmentManager(), cPreviews.getCount());
+        cPreviews.close();
         vpReveals.setAdapter(mrpAdapter);
         // ViewPager clamps the index to the page range. For example, position 7 with 3 pages opens
         // page 2.

@@ -159,6 +159,13 @@ public class MyRelevansGridAdapter extends RecyclerView.Adapter<MyRelevansGridAd
         return types.size();
     }
 
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        // The grid lets go of this adapter when its screen goes away or takes a new adapter.
+        cursor.close();
+    }
+
     private View.OnClickListener favListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {

@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide;
 public class MyRelevansRecyclerGridAdapter extends RecyclerView.Adapter<MyRelevansRecyclerGridAdapter.ViewHolder> implements UpdateAdapter {
 
     /**
-     * The cursor is supplied by the caller and is never closed in this adapter.
+     * The cursor is supplied by the caller and is closed when the grid lets go of this adapter.
      */
     private Cursor cursor;
 
@@ -84,6 +84,13 @@ public class MyRelevansRecyclerGridAdapter extends RecyclerView.Adapter<MyReleva
         // The count is read live from the cursor on every call, so it follows the current row
         // count.
         return cursor.getCount();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        // The grid lets go of this adapter when its screen goes away or takes a new adapter.
+        cursor.close();
     }
 
     @Override

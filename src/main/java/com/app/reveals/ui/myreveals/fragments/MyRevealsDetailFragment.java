@@ -57,6 +57,13 @@ public class MyRevealsDetailFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // Letting go of the adapter closes its cursor.
+        gvReveal.setAdapter(null);
+        super.onDestroyView();
+    }
+
     private void initViews() {
         tvTitle = (TextView) getView().findViewById(R.id.tvTitle);
         tvSubTitle = (TextView) getView().findViewById(R.id.tvSubTitle);
@@ -103,6 +110,7 @@ public class MyRevealsDetailFragment extends Fragment {
             cursor.moveToPosition(pos);
 
             int id = cursor.getInt(cursor.getColumnIndex("_id"));
+            cursor.close();
 
             Cursor mCursor = dbdao.getStickersById(id);
 
@@ -112,12 +120,16 @@ public class MyRevealsDetailFragment extends Fragment {
         @Override
         protected void onPostExecute(Cursor cursor) {
             super.onPostExecute(cursor);
-            // A null or empty result leaves the subtitle and grid unset.
-            if(cursor != null && cursor.getCount() > 0){
+            // A null or empty result leaves the subtitle and grid unset, and so does a fragment
+            // that is no longer attached, since getString and the views need it. A result that no
+            // grid takes is closed here.
+            if(isAdded() && cursor != null && cursor.getCount() > 0){
                 // For example, 12 stickers give "12 " followed by the EMOJIS string.
                 tvSubTitle.setText(String.format("%d%s%s", cursor.getCount(), " ", getString(R.string.EMOJIS)));
                 adapter = new MyRelevansRecyclerGridAdapter(cursor);
                 gvReveal.setAdapter(adapter);
+            } else if (cursor != null) {
+                cursor.close();
             }
         }
     }

@@ -59,11 +59,13 @@ public class MyRevealsFragment extends Fragment{
         RelevansDBDAO dbdao = new RelevansDBDAO(getActivity());
         Cursor pCursor = dbdao.getPurchasedItemsDB();
         List<Relevan> purchasedList = RelevansUtils.getDataFromCursor(pCursor);
+        pCursor.close();
 
         for (int i = 0; i < purchasedList.size(); i++){
             Relevan relevan = purchasedList.get(i);
             Cursor sCursor = dbdao.getStickersById(relevan.get_id());
             List<Sticker> stickers = RelevansUtils.getStickersCursor(sCursor);
+            sCursor.close();
             relevan.setStickers(stickers);
             // i is the item's index in the purchased list.
             dbdao.insertMyItem(relevan, i);
@@ -85,7 +87,7 @@ public class MyRevealsFragment extends Fragment{
         super.onResume();
         // Requeries the my-items table on each resume so changes made elsewhere show up. This is
         // skipped when initValues never ran. The layout manager keeps its column count from
-        // initValues.
+        // initValues. The grid closes the cursor of the adapter it lets go of.
         if(adapter != null){
             RelevansDBDAO dbdao = new RelevansDBDAO(getActivity());
             Cursor myCursor = dbdao.getMyItemsDB();

@@ -14,7 +14,10 @@ public class GetPermissionActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_permission);
         overridePendingTransition(R.anim.anim_go_in, R.anim.anim_go_out);
-        initViews();
+        // On a restore the fragment manager brings the fragment back, so it is added only once.
+        if (savedInstanceState == null) {
+            initViews();
+        }
 
     }
 

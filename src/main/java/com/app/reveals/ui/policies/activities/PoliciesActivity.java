@@ -41,8 +41,10 @@ public class PoliciesActivity extends AppCompatActivity implements View.OnClickL
         rdMenu.configMenu(this);
         ToolbarManager.configToolbarPrincipal(R.mipmap.ic_general_logo, toolbar, this);
 
-        getSupportFragmentManager().beginTransaction().
-                add(R.id.rlContent, PoliciesFragment.newInstance(), PoliciesFragment.TAG).commit();
+        // On a restore the fragment manager brings the fragment back, so it is added only once.
+        if (getSupportFragmentManager().findFragmentByTag(PoliciesFragment.TAG) == null)
+            getSupportFragmentManager().beginTransaction().
+                    add(R.id.rlContent, PoliciesFragment.newInstance(), PoliciesFragment.TAG).commit();
     }
 
     //region :: LISTENERS

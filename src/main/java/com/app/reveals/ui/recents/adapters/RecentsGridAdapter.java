@@ -73,6 +73,13 @@ public class RecentsGridAdapter extends RecyclerView.Adapter<RecentsGridAdapter.
         return cursor.getCount();
     }
 
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        // The grid lets go of this adapter when its screen goes away or takes a new adapter.
+        cursor.close();
+    }
+
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public SquareImageView ivPhoto;
@@ -100,7 +107,8 @@ public class RecentsGridAdapter extends RecyclerView.Adapter<RecentsGridAdapter.
     @Override
     public void update() {
         // Getting a new cursor changes both getItemCount and what each position binds to, and
-        // notifyDataSetChanged rebinds every cell.
+        // notifyDataSetChanged rebinds every cell. The replaced cursor is closed.
+        cursor.close();
         cursor = dbdao.getRecents();
         notifyDataSetChanged();
     }

@@ -46,6 +46,13 @@ public class RecentsFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // Letting go of the adapter closes its cursor.
+        gvReveal.setAdapter(null);
+        super.onDestroyView();
+    }
+
     private void initViews() {
         gvReveal = (RecyclerView) getView().findViewById(R.id.gvReveal);
         rlEmptySpace = (RelativeLayout) getView().findViewById(R.id.rlEmptySpace);

@@ -125,5 +125,12 @@ public class SalesDetailGridAdapter extends RecyclerView.Adapter<SalesDetailGrid
         return cursor.getCount();
     }
 
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        // The grid lets go of this adapter when its screen goes away or takes a new adapter.
+        cursor.close();
+    }
+
 
 }

@@ -153,6 +153,7 @@ public class SalesDetailFragment extends Fragment implements UpdateAdapter {
             // same reveal.
             cursor.moveToPosition(pos);
             int id = cursor.getInt(cursor.getColumnIndex("_id"));
+            cursor.close();
             return dbdao.getStickersById(id);
         }
 
@@ -180,7 +181,13 @@ public class SalesDetailFragment extends Fragment implements UpdateAdapter {
                     gvReveal.setLayoutManager(gridLayoutManager);
 
                     gvReveal.setAdapter(adapter);
+                    return;
                 }
+            }
+            // A result that no grid takes is closed here; the grid closes its own when it lets go
+            // of the adapter.
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
