@@ -52,7 +52,9 @@ public class EmojiPagerAdapter extends PagerAdapter implements PagerSlidingTabSt
         titles.add("");
         titlesIcon.add(R.mipmap.ic_keyboard_keyboard);
         RelevansDBDAO dbdao = new RelevansDBDAO(context);
-        List<Sticker> recs = RelevansUtils.getStickersCursor(dbdao.getRecents());
+        Cursor cRecs = dbdao.getRecents();
+        List<Sticker> recs = RelevansUtils.getStickersCursor(cRecs);
+        cRecs.close();
         if(recs != null && recs.size() > 0) {
             ArrayList<Integer> imgs = new ArrayList<>();
             ArrayList<Integer> imgs_mini = new ArrayList<>();
@@ -69,7 +71,9 @@ public class EmojiPagerAdapter extends PagerAdapter implements PagerSlidingTabSt
             titles.add("recs");
             titlesIcon.add(R.mipmap.ic_recent_keyboard);
         }
-        List<Sticker> favs = RelevansUtils.getStickersCursor(dbdao.getFavs());
+        Cursor cFavs = dbdao.getFavs();
+        List<Sticker> favs = RelevansUtils.getStickersCursor(cFavs);
+        cFavs.close();
         if(favs != null && favs.size() > 0) {
             ArrayList<Integer> imgs = new ArrayList<>();
             ArrayList<Integer> imgs_mini = new ArrayList<>();
@@ -95,7 +99,9 @@ public class EmojiPagerAdapter extends PagerAdapter implements PagerSlidingTabSt
                 // _id is read at the same index i.
                 cursor.moveToPosition(i);
                 int idsql = cursor.getInt(cursor.getColumnIndex("_id"));
-                List<Sticker> items_l = RelevansUtils.getStickersCursor(dbdao.getStickersById(idsql));
+                Cursor cStickers = dbdao.getStickersById(idsql);
+                List<Sticker> items_l = RelevansUtils.getStickersCursor(cStickers);
+                cStickers.close();
                 int icon_id = DrawableUtils.getDrawableByName(context, relevan.getImagen_keyboard());
                 // Packs not bought lock their stickers except freemium positions, while recents
                 // and favourites are always unlocked.
@@ -105,6 +111,7 @@ public class EmojiPagerAdapter extends PagerAdapter implements PagerSlidingTabSt
                 titlesIcon.add(icon_id);
             }
         }
+        cursor.close();
         pages.add(new KeyboardSinglePageView(context, new StaticEmojiAdapter(context, Utility.initArrayList(EmojiTexts.allEmojiTexts), EmojiIcons.allIconsId)).getView(0, false));
         titles.add("emojis");
         titlesIcon.add(R.mipmap.ic_emoji_keyboard);
@@ -115,9 +122,9 @@ public class EmojiPagerAdapter extends PagerAdapter implements PagerSlidingTabSt
         //relaod recetns dymanic
         if(titles.get(position).equalsIgnoreCase("recs")) {
             RelevansDBDAO dbdao = new RelevansDBDAO(context);
-            dbdao.getRecents();
             Cursor cursor = dbdao.getRecents();
             List<Sticker> recs = RelevansUtils.getStickersCursor(cursor);
+            cursor.close();
             if(recs != null && recs.size() > 0) {
                 ArrayList<Integer> imgs = new ArrayList<>();
                 ArrayList<Integer> imgs_mini = new ArrayList<>();
