@@ -1,6 +1,5 @@
 package com.app.reveals.ui.recents.activities;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -40,7 +39,7 @@ public class RecentsActivities extends AppCompatActivity implements View.OnClick
     }
 
     private void initValues() {
-        ToolbarManager.configToolbarBack(Color.WHITE, toolbar, this);
+        ToolbarManager.configToolbarBack(-1, toolbar, this);
 
         // replace rather than add, so any fragment already in rlContent is swapped out.
         getSupportFragmentManager().beginTransaction().replace(R.id.rlContent, RecentsFragment.newInstance(), RecentsFragment.TAG).commit();
