@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.reveals.R;
+import com.app.reveals.general.Constants;
 import com.app.reveals.interfaces.InAppInterfaceListener;
 import com.app.reveals.model.Relevan;
 
@@ -155,8 +156,8 @@ public class RelevansPurchaseButtonView extends FrameLayout implements View.OnCl
                     permissions.add(Manifest.permission.GET_ACCOUNTS);
                 }
                 if (!permissions.isEmpty()) {
-                    // The permission result arrives at the activity with request code 200.
-                    activity.requestPermissions(permissions.toArray(new String[permissions.size()]), 200);
+                    // The permission result arrives at the activity with this request code.
+                    activity.requestPermissions(permissions.toArray(new String[permissions.size()]), Constants.REQUEST_CODE_SOME_FEATURES_PERMISSIONS);
                 }
             }
         }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.app.reveals.R;
 import com.app.reveals.data.RelevansDBDAO;
+import com.app.reveals.general.Constants;
 import com.app.reveals.ui.favourites.adapters.FavouritesGridAdapter;
 
 public class FavouritesFragment extends Fragment {
@@ -71,7 +72,7 @@ public class FavouritesFragment extends Fragment {
         /**Seteamos el adapter*/
         gvReveal.setAdapter(adapter);
         // Lays the favourites out as a grid of 4 columns.
-        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), Constants.GRID_ITEM);
         gvReveal.setLayoutManager(layoutManager);
     }
 

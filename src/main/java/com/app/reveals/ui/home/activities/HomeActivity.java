@@ -24,6 +24,7 @@ import com.app.reveals.billing.Purchase;
 import com.app.reveals.billing.SkuDetails;
 import com.app.reveals.data.DataInventory;
 import com.app.reveals.data.RelevansDBDAO;
+import com.app.reveals.general.Constants;
 import com.app.reveals.interfaces.InAppInterfaceListener;
 import com.app.reveals.interfaces.UpdateAdapter;
 import com.app.reveals.model.Relevan;
@@ -452,7 +453,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         switch (requestCode)
         {
             // One dialog is shown for each denied permission, so two denials stack two dialogs.
-            case 200:
+            case Constants.REQUEST_CODE_SOME_FEATURES_PERMISSIONS:
                 for (int i=0;i<permissions.length;i++)
                 {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED)

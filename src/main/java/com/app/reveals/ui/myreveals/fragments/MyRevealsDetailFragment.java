@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.app.reveals.R;
 import com.app.reveals.data.RelevansDBDAO;
+import com.app.reveals.general.Constants;
 import com.app.reveals.model.Relevan;
 import com.app.reveals.ui.myreveals.adapters.MyRelevansRecyclerGridAdapter;
 import com.app.reveals.utils.RelevansUtils;
@@ -71,7 +72,7 @@ public class MyRevealsDetailFragment extends Fragment {
     }
 
     private void initValues() {
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), Constants.GRID_ITEM);
         gvReveal.setLayoutManager(gridLayoutManager);
 
         LoadDataTask task = new LoadDataTask();

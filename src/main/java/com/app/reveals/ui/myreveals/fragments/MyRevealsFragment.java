@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.app.reveals.R;
 import com.app.reveals.data.RelevansDBDAO;
+import com.app.reveals.general.Constants;
 import com.app.reveals.model.Relevan;
 import com.app.reveals.model.Sticker;
 import com.app.reveals.ui.myreveals.adapters.MyRelevansGridAdapter;
@@ -76,7 +77,7 @@ public class MyRevealsFragment extends Fragment{
         adapter = new MyRelevansGridAdapter(myCursor, myItemClickListener);
         rcMyReveals.setAdapter(adapter);
         // Four columns when there are items, one column when the cursor is empty.
-        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), myCursor.getCount() > 0 ? 4 : 1);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), myCursor.getCount() > 0 ? Constants.GRID_ITEM : Constants.LIST_ITEM);
         rcMyReveals.setLayoutManager(layoutManager);
 
 

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.app.reveals.R;
 import com.app.reveals.data.RelevansDBDAO;
+import com.app.reveals.general.Constants;
 import com.app.reveals.ui.recents.adapters.RecentsGridAdapter;
 
 public class RecentsFragment extends Fragment {
@@ -71,7 +72,7 @@ public class RecentsFragment extends Fragment {
         RecentsGridAdapter adapter = new RecentsGridAdapter(cursor, dbdao);
         gvReveal.setAdapter(adapter);
         // The grid has four columns.
-        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), Constants.GRID_ITEM);
         gvReveal.setLayoutManager(layoutManager);
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.app.reveals.R;
 import com.app.reveals.data.RelevansDBDAO;
+import com.app.reveals.general.Constants;
 import com.app.reveals.interfaces.UpdateAdapter;
 import com.app.reveals.keyboardprototype.utils.Utility;
 import com.app.reveals.model.Relevan;
@@ -176,7 +177,7 @@ public class SalesDetailFragment extends Fragment implements UpdateAdapter {
                             relevan.isComprado() ? buyedClickListener : buyClickListener,
                             buyedClickListener, freeList);
 
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), Constants.GRID_ITEM);
 
                     gvReveal.setLayoutManager(gridLayoutManager);
 
