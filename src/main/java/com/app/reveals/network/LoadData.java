@@ -34,14 +34,14 @@ public class LoadData {
 
                 relevan.setComprado(purchase != null);
                 long id = dao.insertItem(relevan, position);
-                Cursor cRelexan = dao.getItemsDB(relevan.getId());
+                Cursor cRelevan = dao.getItemsDB(relevan.getId());
                 Log.d("dao", relevan.getImagen_keyboard());
-                if (cRelexan.getCount() > 0) {
-                    cRelexan.moveToFirst();
+                if (cRelevan.getCount() > 0) {
+                    cRelevan.moveToFirst();
                     if (id == -1) {
                         dao.updateItem(relevan);
                     }
-                    int idItem = cRelexan.getInt(cRelexan.getColumnIndex("_id"));
+                    int idItem = cRelevan.getInt(cRelevan.getColumnIndex("_id"));
 
                     ArrayList<Integer> arrayId = Utility.getArrayId(relevan.getId());
 
@@ -66,7 +66,7 @@ public class LoadData {
                     }
 
                 }
-                cRelexan.close();
+                cRelevan.close();
                 position++;
             }
         }

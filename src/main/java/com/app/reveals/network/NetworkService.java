@@ -41,13 +41,13 @@ public class NetworkService extends IntentService {
 
                 relevan.setComprado(purchase != null);
                 long id = dao.insertItem(relevan, position);
-                Cursor cRelexan = dao.getItemsDB(relevan.getId());
-                if (cRelexan.getCount() > 0) {
-                    cRelexan.moveToFirst();
+                Cursor cRelevan = dao.getItemsDB(relevan.getId());
+                if (cRelevan.getCount() > 0) {
+                    cRelevan.moveToFirst();
                     if (id == -1) {
                         dao.updateItem(relevan);
                     }
-                    int idItem = cRelexan.getInt(cRelexan.getColumnIndex("_id"));
+                    int idItem = cRelevan.getInt(cRelevan.getColumnIndex("_id"));
 
                     ArrayList<Integer> arrayId = Utility.getArrayId(relevan.getId());
 
@@ -69,7 +69,7 @@ public class NetworkService extends IntentService {
                     }
 
                 }
-                cRelexan.close();
+                cRelevan.close();
                 position++;
             }
         }

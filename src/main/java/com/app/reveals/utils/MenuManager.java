@@ -82,10 +82,10 @@ public class MenuManager
     {
         if(context!=null)
         {
-            Intent intentHome = new Intent(context, GetPermissionActivity.class);
-            intentHome.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            intentHome.putExtra("LAUNCH_SERVICE",launchService);
-            context.startActivity(intentHome);
+            Intent intentPermission = new Intent(context, GetPermissionActivity.class);
+            intentPermission.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            intentPermission.putExtra("LAUNCH_SERVICE",launchService);
+            context.startActivity(intentPermission);
 
             if(context instanceof SplashActivity)
             {
@@ -188,8 +188,8 @@ public class MenuManager
     {
         if(context!=null)
         {
-            Intent intentconfig = new Intent(context, MyRelevansActivity.class);
-            context.startActivity(intentconfig);
+            Intent intentMyItems = new Intent(context, MyRelevansActivity.class);
+            context.startActivity(intentMyItems);
         }
     }
 
@@ -218,9 +218,9 @@ public class MenuManager
     {
         if(context!=null)
         {
-            Intent intentPolicies = new Intent(context, TutorialActivity.class);
-            intentPolicies.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            context.startActivity(intentPolicies);
+            Intent intentTutorial = new Intent(context, TutorialActivity.class);
+            intentTutorial.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            context.startActivity(intentTutorial);
 
             if(context instanceof SplashActivity)
             {

@@ -137,37 +137,37 @@ public class RelevansUtils
         {
             do
             {
-                Sticker reveal = new Sticker();
+                Sticker sticker = new Sticker();
                 int colIndex = 0;
 
                 colIndex = cursor.getColumnIndex("_id");
-                reveal.set_id(cursor.getInt(colIndex));
+                sticker.set_id(cursor.getInt(colIndex));
 
                 colIndex = cursor.getColumnIndex("STICKER_ID_COLUMN");
-                reveal.setId(cursor.getInt(colIndex));
+                sticker.setId(cursor.getInt(colIndex));
 
                 colIndex = cursor.getColumnIndex("NAME_COLUMN");
-                reveal.setNombre(cursor.getString(colIndex));
+                sticker.setNombre(cursor.getString(colIndex));
 
                 colIndex = cursor.getColumnIndex("IMAGE_COLUMN");
-                reveal.setImagen(cursor.getString(colIndex));
+                sticker.setImagen(cursor.getString(colIndex));
 
                 colIndex = cursor.getColumnIndex("IMAGE_CONTENT_TYPE_COLUMN");
-                reveal.setImagenContentType(cursor.getString(colIndex));
+                sticker.setImagenContentType(cursor.getString(colIndex));
 
                 colIndex = cursor.getColumnIndex("ENTORNO_COLUMN");
-                reveal.setEntorno(cursor.getString(colIndex));
+                sticker.setEntorno(cursor.getString(colIndex));
 
                 colIndex = cursor.getColumnIndex("SECURITY_DOMAIN_COLUMN");
-                reveal.setSecurityDomain(cursor.getString(colIndex));
+                sticker.setSecurityDomain(cursor.getString(colIndex));
 
                 colIndex = cursor.getColumnIndex("DELETED_COLUMN");
-                reveal.setDeleted(cursor.getString(colIndex));
+                sticker.setDeleted(cursor.getString(colIndex));
 
                 colIndex = cursor.getColumnIndex("T1_id");
-                reveal.setParentId(cursor.getInt(colIndex));
+                sticker.setParentId(cursor.getInt(colIndex));
 
-                list.add(reveal);
+                list.add(sticker);
             }
             while (cursor.moveToNext());
         }
@@ -194,16 +194,16 @@ public class RelevansUtils
     }
     //endregion
 
-    public static List<Relevan> cloneList(List<Relevan> inputTrades)
+    public static List<Relevan> cloneList(List<Relevan> inputList)
     {
         // Copies each element with clone(), keeping order and size. A null list or null element
         // throws NullPointerException.
-        List<Relevan> tradesList = new ArrayList<Relevan>(inputTrades.size());
-        for (Relevan item : inputTrades)
+        List<Relevan> clonedList = new ArrayList<Relevan>(inputList.size());
+        for (Relevan item : inputList)
         {
-            tradesList.add(item.clone());
+            clonedList.add(item.clone());
         }
-        return tradesList;
+        return clonedList;
     }
 
     /**

@@ -118,8 +118,8 @@ public class EmojiPagerAdapter extends PagerAdapter implements PagerSlidingTabSt
     }
 
     @Override
-    public View instantiateItem(ViewGroup containter, int position) {
-        //relaod recetns dymanic
+    public View instantiateItem(ViewGroup container, int position) {
+        // The recents page is rebuilt from the database each time it is shown.
         if(titles.get(position).equalsIgnoreCase("recs")) {
             RelevansDBDAO dbdao = new RelevansDBDAO(context);
             Cursor cursor = dbdao.getRecents();

@@ -9,19 +9,19 @@ import java.util.ArrayList;
 public class Utility {
 
     public static ArrayList<Integer> initArrayList(int... ints) {
-        ArrayList<Integer> ListRat = new ArrayList<>();
+        ArrayList<Integer> list = new ArrayList<>();
         for (int i : ints) {
-            ListRat.add(i);
+            list.add(i);
         }
-        return ListRat;
+        return list;
     }
 
-    public static ArrayList<String> initArrayList(String... ints) {
-        ArrayList<String> ListRat = new ArrayList<>();
-        for (String i : ints) {
-            ListRat.add(i);
+    public static ArrayList<String> initArrayList(String... strings) {
+        ArrayList<String> list = new ArrayList<>();
+        for (String s : strings) {
+            list.add(s);
         }
-        return ListRat;
+        return list;
     }
 
     public static String initArrayList(Context context, ArrayList<Integer> ListIcon, int id) {
