@@ -66,7 +66,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * RESOURCE_COLUMN is UNIQUE and NOT NULL, so each resource has one row and a repeat insert
      * fails.
      */
-    public static final String EXEC_KEYBODARD_RECENT = "CREATE TABLE "+T7+" ("+ID_COLUMN+" INTEGER PRIMARY KEY AUTOINCREMENT, "+CREACION_COLUMN+" DATETIME DEFAULT CURRENT_TIMESTAMP, "+RESOURCE_COLUMN+" TEXT NOT NULL UNIQUE )";
+    public static final String EXEC_KEYBOARD_RECENT = "CREATE TABLE "+T7+" ("+ID_COLUMN+" INTEGER PRIMARY KEY AUTOINCREMENT, "+CREACION_COLUMN+" DATETIME DEFAULT CURRENT_TIMESTAMP, "+RESOURCE_COLUMN+" TEXT NOT NULL UNIQUE )";
 
 
     public static final String EXEC_FK = "PRAGMA foreign_keys=ON;";
@@ -86,7 +86,7 @@ public class DBHelper extends SQLiteOpenHelper {
         db.execSQL(EXEC_T4);
         db.execSQL(EXEC_T5);
         db.execSQL(EXEC_T6);
-        db.execSQL(EXEC_KEYBODARD_RECENT);
+        db.execSQL(EXEC_KEYBOARD_RECENT);
     }
 
     /**

@@ -207,7 +207,7 @@ public class RelevansDBDAO {
 
 	// Get the 20 most recent entries in the RECENTS table
 	public synchronized Cursor getRecents() {
-		// Returns at most 20 rows, newest CREACION_COLUMN first. upadateRecents refreshes that
+		// Returns at most 20 rows, newest CREACION_COLUMN first. updateRecents refreshes that
 		// column, which moves an entry back to the top.
 		return database.query("RECENTS", new String[] { BaseColumns._ID,
 				"STICKER_ID_COLUMN", "NAME_COLUMN", "IMAGE_COLUMN",
@@ -429,7 +429,7 @@ public class RelevansDBDAO {
 	}
 
 	// Update a recent entry and refresh its creation date
-	public long upadateRecents(Sticker sticker) {
+	public long updateRecents(Sticker sticker) {
 		ContentValues initialValues = new ContentValues();
 		initialValues.put("NAME_COLUMN", sticker.getNombre());
 		initialValues.put("IMAGE_COLUMN", sticker.getImagen());

@@ -328,7 +328,7 @@ public class DialogUtils {
      * strings, and a null listener makes that button just dismiss the dialog. Unlike
      * getAlertDialog, the tracked dialog is not hidden first.
      */
-    public static void getTwoButtonAlertDialog(final Context context, final String title, final String mensaje, String buttonAcceptTitle, String buttonCancelTittle,  DialogInterface.OnClickListener buttonAcceptListener,   DialogInterface.OnClickListener buttonCancelListener){
+    public static void getTwoButtonAlertDialog(final Context context, final String title, final String mensaje, String buttonAcceptTitle, String buttonCancelTitle,  DialogInterface.OnClickListener buttonAcceptListener,   DialogInterface.OnClickListener buttonCancelListener){
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
         alertDialog.setTitle(title);
         alertDialog.setMessage(mensaje);
@@ -338,8 +338,8 @@ public class DialogUtils {
             buttonAcceptTitle = context.getString(R.string.BTN_ACCEPT);
         }
 
-        if(buttonCancelTittle == null){
-            buttonCancelTittle = context.getString(R.string.BTN_CLOSE);
+        if(buttonCancelTitle == null){
+            buttonCancelTitle = context.getString(R.string.BTN_CLOSE);
         }
 
         if(buttonAcceptListener != null) {
@@ -355,9 +355,9 @@ public class DialogUtils {
         }
 
         if(buttonCancelListener != null) {
-            alertDialog.setNegativeButton(buttonCancelTittle, buttonCancelListener);
+            alertDialog.setNegativeButton(buttonCancelTitle, buttonCancelListener);
         }else{
-            alertDialog.setNegativeButton(buttonCancelTittle, new DialogInterface.OnClickListener() {
+            alertDialog.setNegativeButton(buttonCancelTitle, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }

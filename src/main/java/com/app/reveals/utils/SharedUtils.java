@@ -81,7 +81,7 @@ public class SharedUtils
             // -1 means the insert did not add a row, so the existing entry is updated instead.
             if(idInsert==-1L)
             {
-                long updateItems  = relevansDBDAO.upadateRecents(sticker);
+                long updateItems  = relevansDBDAO.updateRecents(sticker);
                 Log.d("DAO", "RECENTS UPDATE "+updateItems);
             }
 

@@ -166,7 +166,7 @@ public class BaseStickerRecyclerAdapter extends RecyclerView.Adapter<BaseSticker
                     Log.d("DAO","RECENTS ADD "+code);
                     // A result of -1 is treated as an existing recent, which is updated instead.
                     if(code == -1) {
-                        code = dbdao.upadateRecents(sti);
+                        code = dbdao.updateRecents(sti);
                         Log.d("DAO","RECENTS UPDATE "+code);
                     }
                 }

@@ -161,7 +161,7 @@ public class BaseStickersAdapter extends BaseAdapter {
                 if(sti != null) {
                     long code = dbdao.insertRecents(sti);
                     if(code == -1) {
-                        dbdao.upadateRecents(sti);
+                        dbdao.updateRecents(sti);
                     }
                 }
             } catch (Exception e) {

@@ -29,7 +29,7 @@ import java.util.List;
  o Mostrar los accesos a favoritos y recientes seguidos de cada uno de los Relevans,
  o un espacio vacío si no hay ninguno.
  ***************
- - Otros: El ViewHolder permite guardar información del contenido. Se caga una vez y no cada vez que se necesite.
+ - Otros: El ViewHolder permite guardar información del contenido. Se carga una vez y no cada vez que se necesite.
  */
 
 public class MyRelevansGridAdapter extends RecyclerView.Adapter<MyRelevansGridAdapter.ViewHolder> {

@@ -24,17 +24,17 @@ import java.util.ArrayList;
 public class SalesDetailGridAdapter extends RecyclerView.Adapter<SalesDetailGridAdapter.ViewHolder> {
 
     private View.OnClickListener buyedclickListener;
-    private View.OnClickListener freemiunClickListener;
+    private View.OnClickListener freemiumClickListener;
     private Cursor cursor;
     private boolean buyed;
     private ArrayList<Integer> freemiumList;
 
     public SalesDetailGridAdapter(Cursor cursor, boolean buyed, View.OnClickListener buyedclickListener,
-                                  View.OnClickListener freemiunClickListener, ArrayList<Integer> freemiumList) {
+                                  View.OnClickListener freemiumClickListener, ArrayList<Integer> freemiumList) {
         this.cursor = cursor;
         this.buyed = buyed;
 
-        this.freemiunClickListener = freemiunClickListener;
+        this.freemiumClickListener = freemiumClickListener;
         this.buyedclickListener = buyedclickListener;
         this.freemiumList = freemiumList;
     }
@@ -101,7 +101,7 @@ public class SalesDetailGridAdapter extends RecyclerView.Adapter<SalesDetailGrid
             // Freemium positions always get the freemium listener, even when the pack is bought.
             // All other positions get the listener passed as buyedclickListener.
             holder.fRoot.setOnClickListener(FreemiumUtils.getValidFreemiumPosition(position, freemiumList)
-                    ? freemiunClickListener : buyedclickListener);
+                    ? freemiumClickListener : buyedclickListener);
 
 
             // Click listeners read the sticker back from this tag.
