@@ -241,9 +241,7 @@ public class RelevansDBDAO {
 		initialValues.put("POSITION_COLUMN", pos);
 		initialValues.put("COMPRADO_COLUMN", relevan.isComprado());
 
-		final long id = insertItem(initialValues);
-
-		return id;
+		return insertItem(initialValues);
 	}
 
 	// Create a new myItem with the stickers that belong to it
@@ -300,8 +298,7 @@ public class RelevansDBDAO {
 		initialValues.put("SECURITY_DOMAIN_COLUMN", sticker.getSecurityDomain());
 		initialValues.put("DELETED_COLUMN", sticker.getDeleted());
 
-		final long id_sticker = insertMySticker(initialValues);
-		return id_sticker;
+		return insertMySticker(initialValues);
 	}
 
 	// Create a new sticker given an ID_ITEM
@@ -317,8 +314,7 @@ public class RelevansDBDAO {
 		initialValues.put("SECURITY_DOMAIN_COLUMN", sticker.getSecurityDomain());
 		initialValues.put("DELETED_COLUMN", sticker.getDeleted());
 
-		final long id_sticker = insertSticker(initialValues);
-		return id_sticker;
+		return insertSticker(initialValues);
 	}
 
 	// Create a new favourite
@@ -335,9 +331,7 @@ public class RelevansDBDAO {
 		initialValues.put("CREACION_COLUMN", DateUtils.getDateTime());
 		initialValues.put("T1_id", sticker.getParentId());
 
-		final long id = insertFav(initialValues);
-
-		return id;
+		return insertFav(initialValues);
 	}
 
 	// Update a sticker of the given ID_ITEM
@@ -353,8 +347,7 @@ public class RelevansDBDAO {
 
 		// Returns the number of rows changed, not a row id. The result is 0 when no sticker
 		// matches both idItem and the sticker id.
-		final long id_sticker = updateSticker(initialValues, idItem, sticker.getId());
-		return id_sticker;
+		return updateSticker(initialValues, idItem, sticker.getId());
 	}
 
 	// Update the position of a favourite
@@ -364,9 +357,7 @@ public class RelevansDBDAO {
 		initialValues.put("POSITION_COLUMN", sticker.getPosition());
 
 		// The favourite is identified by its parent id together with its sticker id.
-		final long id = updateFav(initialValues, sticker.getParentId(), sticker.getId());
-
-		return id;
+		return updateFav(initialValues, sticker.getParentId(), sticker.getId());
 	}
 
 	// Update an item
@@ -394,9 +385,7 @@ public class RelevansDBDAO {
 
 		// Every ITEMS row with this ITEM_ID is updated. The result is the count of rows changed,
 		// so 0 means the item is not stored.
-		final long id = updateItem(initialValues, relevan.getId());
-
-		return id;
+		return updateItem(initialValues, relevan.getId());
 	}
 
 	// Update the position of a myItem
@@ -405,9 +394,7 @@ public class RelevansDBDAO {
 		// This position is what orders getMyItemsDB.
 		initialValues.put("POSITION_COLUMN", relevan.getPosition());
 
-		final long id = updateMyItem(initialValues, relevan.getId());
-
-		return id;
+		return updateMyItem(initialValues, relevan.getId());
 	}
 
 	// Create a new recent entry
@@ -423,9 +410,7 @@ public class RelevansDBDAO {
 		initialValues.put("CREACION_COLUMN", DateUtils.getDateTime());
 		initialValues.put("DELETED_COLUMN", sticker.getDeleted());
 
-		final long id = insertRecents(initialValues);
-
-		return id;
+		return insertRecents(initialValues);
 	}
 
 	// Update a recent entry and refresh its creation date
@@ -441,9 +426,7 @@ public class RelevansDBDAO {
 
 		// Matches on sticker id plus image. A result of 0 means there was no existing recent entry
 		// to refresh.
-		final long id = updateRecents(initialValues, sticker.getId(), sticker.getImagen());
-
-		return id;
+		return updateRecents(initialValues, sticker.getId(), sticker.getImagen());
 	}
 
 	/**

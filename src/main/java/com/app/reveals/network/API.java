@@ -22,9 +22,8 @@ public class API {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null
+        return activeNetwork != null
                 && activeNetwork.isConnected();
-        return isConnected;
     }
 
     public static List<Relevan> getItems(Context context) {

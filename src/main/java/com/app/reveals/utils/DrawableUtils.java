@@ -29,8 +29,7 @@ public class DrawableUtils {
      */
     public static int getDrawableByName(Context context, String nameDrawable){
         Resources resources = context.getResources();
-        int index = resources.getIdentifier(nameDrawable, "mipmap", context.getPackageName());
-        return index;
+        return resources.getIdentifier(nameDrawable, "mipmap", context.getPackageName());
     }
 
 }

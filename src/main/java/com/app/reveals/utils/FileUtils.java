@@ -31,14 +31,12 @@ public class FileUtils {
         // Any failure, including a missing resource, yields null rather than an exception. Bytes
         // are decoded with the platform default charset.
         try{
-            String res=null;
             Resources resources = context.getResources();
             InputStream is = resources.openRawResource(id);
             byte[] b = new byte[is.available()];
             is.read(b);
             is.close();
-            res =new String(b);
-            return res;
+            return new String(b);
         }catch(Exception e){
             return null;
         }

@@ -211,6 +211,6 @@ public class RelevansUtils
      */
     public static Relevan cloneObject(Relevan relevan)
     {
-        return (relevan.clone());
+        return relevan.clone();
     }
 }

@@ -49,7 +49,7 @@ public class BaseStickerRecyclerAdapter extends RecyclerView.Adapter<BaseSticker
 
     @Override
     public BaseStickerRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int intViewType) {
-        int screenWidth = (int) parent.getResources().getDisplayMetrics().widthPixels;
+        int screenWidth = parent.getResources().getDisplayMetrics().widthPixels;
         // Four square cells per row minus 20 px. For example, a 1080 px wide screen gives 1080 / 4
         // - 20 = 250 px.
         int w = screenWidth / 4 - 20;

@@ -113,9 +113,7 @@ public class MyRevealsDetailFragment extends Fragment {
             int id = cursor.getInt(cursor.getColumnIndex("_id"));
             cursor.close();
 
-            Cursor mCursor = dbdao.getStickersById(id);
-
-            return mCursor;
+            return dbdao.getStickersById(id);
         }
 
         @Override

@@ -26,8 +26,7 @@ public class RecentsFragment extends Fragment {
     private RelativeLayout rlEmptySpace;
 
     public static RecentsFragment newInstance() {
-        RecentsFragment fr = new RecentsFragment();
-        return fr;
+        return new RecentsFragment();
     }
 
     @Nullable

@@ -289,7 +289,6 @@ public class SalesDetailActivity extends AppCompatActivity implements View.OnCli
 
             dbdao.updateItem(relevan);
             cursor = dbdao.getItemsDB();
-            adapter = null;
             adapter = new SalesDetailPagerAdapter(getSupportFragmentManager(), cursor.getCount());
             vpReveals.setAdapter(adapter);
             vpReveals.setCurrentItem(currentPos);

@@ -21,8 +21,7 @@ public class SplashFragment extends Fragment {
     public static final String TAG = SplashFragment.class.getName();
 
     public static SplashFragment newInstance() {
-        SplashFragment f = new SplashFragment();
-        return f;
+        return new SplashFragment();
     }
 
     @Nullable
